@@ -10,10 +10,11 @@ import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
+
+import static java.nio.charset.StandardCharsets.*;
 
 public class BackendServer {
 
@@ -62,7 +63,7 @@ public class BackendServer {
     public static synchronized int start(int port) {
         stop();
         try {
-            db = parse(Files.readString(Paths.get(SEED)));
+            db = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -110,7 +111,7 @@ public class BackendServer {
             answer = json("fail", f.getMessage(), null);
         }
         send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
-                new Gson().toJson(answer == null ? json("fail", "Not found", null) : answer).getBytes(StandardCharsets.UTF_8));
+                new Gson().toJson(answer == null ? json("fail", "Not found", null) : answer).getBytes(UTF_8));
     }
 
     static JsonObject route(String key, String id, Req r) {
@@ -295,14 +296,8 @@ public class BackendServer {
     }
 
     static BigDecimal amount(String text) {
-        BigDecimal amount = null;
-        try {
-            amount = new BigDecimal(text.trim());
-        } catch (RuntimeException e) {
-            // null, empty or not a number: refused below
-        }
-        if (amount == null || amount.signum() <= 0) throw new Fail("Invalid amount");
-        return amount;
+        if (text == null || !text.trim().matches("\\d*\\.?\\d+") || new BigDecimal(text.trim()).signum() == 0) throw new Fail("Invalid amount");
+        return new BigDecimal(text.trim());
     }
 
     /** Records a payment on the case: paid grows by the amount, rest is the price less paid. */
@@ -329,10 +324,6 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) o.add((String) keysAndValues[i], new Gson().toJsonTree(keysAndValues[i + 1]));
         return o;
-    }
-
-    static JsonObject parse(String json) {
-        return new JsonParser().parse(json).getAsJsonObject();
     }
 
     static JsonObject byId(JsonArray list, String id, String missing) {
@@ -386,7 +377,7 @@ public class BackendServer {
         if (bytes == null && !name.contains("/") && !name.startsWith(".") && Files.isRegularFile(path)) bytes = Files.readAllBytes(path);
         String ext = name.substring(name.lastIndexOf('.') + 1);
         Map<String, String> types = Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg", "gif", "image/gif", "pdf", "application/pdf");
-        if (bytes == null) send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
+        if (bytes == null) send(ex, 404, "text/plain", "Not found".getBytes(UTF_8));
         else send(ex, 200, types.getOrDefault(ext, "application/octet-stream"), bytes);
     }
 
@@ -401,24 +392,24 @@ public class BackendServer {
         if (query == null || query.isEmpty()) return;
         for (String pair : query.split("&")) {
             String[] kv = pair.split("=", 2);
-            String value = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
-            q.computeIfAbsent(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), k -> new ArrayList<>()).add(value);
+            String value = kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "";
+            q.computeIfAbsent(URLDecoder.decode(kv[0], UTF_8), k -> new ArrayList<>()).add(value);
         }
     }
 
     /** Reads a multipart/form-data body: text parts join the parameters, the first part with a file name is the file. */
     static void multipart(byte[] body, String type, Req r) {
         String boundary = "\r\n--" + type.replaceFirst(".*boundary=", "").replaceFirst(";.*", "").replace("\"", "");
-        String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+        String text = "\r\n" + new String(body, ISO_8859_1);
         for (int at = text.indexOf(boundary), next; at >= 0; at = next) {
             next = text.indexOf(boundary, at + boundary.length());
             int split = text.indexOf("\r\n\r\n", at + boundary.length());
             if (next < 0 || split < 0 || split > next) break;
             String head = text.substring(at, split);
-            byte[] value = text.substring(split + 4, next).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] value = text.substring(split + 4, next).getBytes(ISO_8859_1);
             if (!head.contains("filename=\"")) {
                 String name = head.replaceFirst("(?s).*; *name=\"([^\"]*)\".*", "$1");
-                r.q.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(value, StandardCharsets.UTF_8));
+                r.q.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(value, UTF_8));
             } else if (r.file == null) {
                 r.fileName = head.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
                 r.file = value;
