@@ -85,6 +85,11 @@ public class BackendServer {
         server = null;
     }
 
+    /** The code last sent to this phone (tests read it as the user reads the SMS). */
+    public static String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
     public static void main(String[] args) {
         int port = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend endpoint: http://127.0.0.1:" + port + "/api/");
