@@ -61,4 +61,8 @@ public class UserModel implements Serializable {
     public String getNotification() {
         return notification;
     }
+
+    public void setNotification(String notification) {
+        this.notification = notification;
+    }
 }
