@@ -227,6 +227,8 @@ public class MainScreensTest extends ServerTest {
         drawer(a, R.id.nav_request);
         await(a, AddServiceFragment.class);
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
+        drawer(a, R.id.nav_settings);
+        await(a, SettingsFragment.class);
         drawer(a, R.id.nav_home);
         await(a, HomeFragment.class);
         assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
