@@ -12,7 +12,9 @@ public class MobileRequest implements Serializable {
 	@Element(required = false) private Tran tran;
 	@Element(required = false) private Billing billing;
 
+	public String getStore() { return store; }
 	public void setStore(String v) { store = v; }
+	public String getKey() { return key; }
 	public void setKey(String v) { key = v; }
 	public void setApp(App v) { app = v; }
 	public Tran getTran() { return tran; }
