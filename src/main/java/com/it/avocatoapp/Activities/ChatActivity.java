@@ -370,6 +370,7 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
                     @Override
                     public void onImageSelected(Uri uri) {
                         ImageList = uri;
+                        imagees.clear();
                         imagees.add(ImageList.getPath());
                         // getPath() can return null, in which case nothing is uploaded for this
                         // selection.
