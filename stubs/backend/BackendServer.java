@@ -36,7 +36,7 @@ public class BackendServer {
         }
     }
 
-    /** The request: query (and multipart text) parameters, the file part, the signed-in user. */
+    /** The request: query (and form or multipart text) parameters, the file part, the signed-in user. */
     static class Req {
         Map<String, List<String>> q = new HashMap<>();
         String fileName, token;
@@ -101,6 +101,7 @@ public class BackendServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) multipart(body, type, r);
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) readQuery(new String(body, UTF_8), r.q);
         String[] path = ex.getRequestURI().getPath().substring(5).split("/");
         String key = ex.getRequestMethod() + " " + path[0] + (path.length > 1 ? "/{id}" : "");
         JsonObject answer;

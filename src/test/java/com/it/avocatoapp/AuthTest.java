@@ -22,6 +22,8 @@ import com.it.avocatoapp.Fragments.NewPasswordFragment;
 import com.it.avocatoapp.Network.RetroWeb;
 import com.it.avocatoapp.Network.ServiceApi;
 import com.it.avocatoapp.Utils.GlobalPreferences;
+import retrofit2.Call;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,6 +126,27 @@ public class AuthTest extends ServerTest {
         }
         assertTrue(inAuth(auth) instanceof NewPasswordFragment);
         assertEquals("success", api().login("en", USER, PASSWORD, "", "android").execute().body().getStatus());
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyNotTheUrl() {
+        ServiceApi api = api();
+        for (Call<?> call : List.of(api.login("en", USER, PASSWORD, "", "android"), api.newPass("en", PHONE, "1234", PASSWORD),
+                api.changePass("en", "Bearer t", PASSWORD, PASSWORD), api.registerWithoutImage("en", USER, "s@c.sa", PHONE, PASSWORD, "1", "Riyadh", 0, 0, "client"))) {
+            assertFalse(call.request().url().toString(), call.request().url().toString().contains(PASSWORD));
+        }
+    }
+
+    @Test
+    public void newPasswordFailureHidesTheProgressAndSaysWhy() throws Exception {
+        AuthenticationActivity auth = openNewPassword();
+        type(auth, R.id.et_pass, "secret2");
+        type(auth, R.id.et_conf_pass, "secret2");
+        System.setProperty("avocato.endpoint", System.getProperty("avocato.endpoint").replace("/api/", "/none/"));
+        click(auth, R.id.btn_confirm);
+        await(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        offline(() -> click(auth, R.id.btn_confirm));
+        assertTrue(inAuth(auth) instanceof NewPasswordFragment);
     }
 
     private static ServiceApi api() {

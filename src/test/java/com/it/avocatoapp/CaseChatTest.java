@@ -101,6 +101,35 @@ public class CaseChatTest extends ServerTest {
     }
 
     @Test
+    public void caseWithoutServerSaysSoKeepsTheSwitchAndWaitsForTheCase() throws Exception {
+        View view = openCase();
+        Switch switcher = view.findViewById(R.id.switcher);
+        offline(switcher::performClick);
+        assertTrue(switcher.isChecked());
+        MainActivity main = (MainActivity) view.getContext();
+        CaseDetailsFragment fragment = new CaseDetailsFragment();
+        fragment.setArguments(new Bundle());
+        offline(() -> main.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit());
+        fragment.getView().findViewById(R.id.switcher).performClick();
+        assertFalse(((Switch) fragment.getView().findViewById(R.id.switcher)).isChecked());
+        click(fragment.getView().findViewById(R.id.btn_chat));
+        click(fragment.getView().findViewById(R.id.btn_pay));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(fragment, shown(main));
+    }
+
+    @Test
+    public void chatWithoutServerSaysSoAndTakesBackTheUnsentMessage() throws Exception {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("id", 1).putExtra("title", "Lease dispute"));
+        offline(controller::setup);
+        ChatActivity chat = controller.get();
+        ((EditText) chat.findViewById(R.id.et_msg)).setText("Are you there?");
+        offline(() -> click(chat.findViewById(R.id.send)));
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void chatShowsTheMessagesAndSendsTextAndAPickedImage() throws Exception {
         ChatActivity chat = openChat().get();
         RecyclerView list = chat.findViewById(R.id.recycler_view);

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -141,6 +142,20 @@ public class MainScreensTest extends ServerTest {
         await(a, AllSectionsFragment.class);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(null, list(a).getAdapter());
+    }
+
+    @Test
+    public void sectionsWithoutServerSaySoAndHideTheProgress() throws Exception {
+        MainActivity a = launchMain();
+        Fragment[] screens = {new AllSectionsFragment(), new AllSectionsFragment(), new SectionDetailsFragment()};
+        int[] ids = {0, 1, 1}; // the services, Family Law, its details
+        for (int i = 0; i < screens.length; i++) {
+            Bundle args = new Bundle();
+            args.putInt("id", ids[i]);
+            screens[i].setArguments(args);
+            Fragment screen = screens[i];
+            offline(() -> a.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, screen).commit());
+        }
     }
 
     @Test

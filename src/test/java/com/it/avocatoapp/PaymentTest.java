@@ -94,6 +94,16 @@ public class PaymentTest extends ServerTest {
     }
 
     @Test
+    public void payingWithoutServerSaysSoAndKeepsTheOnlineReference() throws Exception {
+        MainActivity activity = openPay();
+        offline(() -> click(activity, R.id.rad_cash));
+        assertTrue(shown(activity) instanceof PayFragment);
+        activity.getSharedPreferences("telr", 0).edit().putString("ref", "T1").commit();
+        offline(() -> main.pause().resume());
+        assertEquals("T1", activity.getSharedPreferences("telr", 0).getString("ref", null));
+    }
+
+    @Test
     public void onlineDeclinedSaysSoAndAuthorisedIsRecordedOnReturn() throws Exception {
         MainActivity activity = openPay();
         Intent failed = payOnline(activity);

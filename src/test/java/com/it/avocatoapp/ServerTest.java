@@ -1,5 +1,6 @@
 package com.it.avocatoapp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the stand-in backend on a free port for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,17 @@ public abstract class ServerTest {
             if (System.currentTimeMillis() > deadline) fail("condition not met in time");
             Thread.sleep(10);
         }
+    }
+
+    /** Once earlier requests are answered, stops the server and runs the step: its screen must say so and hide the progress. */
+    protected static void offline(Runnable step) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        BackendServer.stop();
+        ShadowToast.reset();
+        step.run();
+        String noInternet = RuntimeEnvironment.getApplication().getString(R.string.no_internet);
+        await(() -> noInternet.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     protected static Fragment shown(FragmentActivity activity) {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -95,6 +96,12 @@ public class SettingsServiceTest extends ServerTest {
         tick(addresses, 0, 1);
         tick(addresses, 0, 0);
         assertEquals(List.of(2), AddServiceFragment.mOptions);
+        RecyclerView options = row(addresses, 0).findViewById(R.id.recycler_options);
+        RecyclerView.ViewHolder first = options.findViewHolderForAdapterPosition(0), ticked = options.findViewHolderForAdapterPosition(1);
+        options.getAdapter().onBindViewHolder(ticked, 0); // rows reused for each other's option
+        options.getAdapter().onBindViewHolder(first, 1);
+        assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.chk_option_text)).isChecked());
+        assertTrue(((CheckBox) first.itemView.findViewById(R.id.chk_option_text)).isChecked());
         EditText desc = activity.findViewById(R.id.et_desc);
         activity.findViewById(R.id.btn_send).performClick();
         assertEquals(activity.getString(R.string.request_desc), desc.getError().toString());

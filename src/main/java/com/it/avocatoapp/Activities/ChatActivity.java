@@ -103,6 +103,10 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
         linearLayout.setStackFromEnd(true);
 
         recyclerView.setLayoutManager(linearLayout);
+        // Empty until the history loads, so messages sent or received before then have a list.
+        msgModels = new ArrayList<>();
+        adapter = new ChatAdapter(ChatActivity.this, msgModels, globalPreferences.getUserData().getId());
+        recyclerView.setAdapter(adapter);
         issueId = getIntent().getExtras().getInt("id");
         setData();
 
@@ -128,7 +132,6 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
                     senderModel.setId(0);
                     newMsg.setSender_data(senderModel);
 
-                    // Relies on msgModels having been set by a successful getChatMsgs response.
                     msgModels.add(newMsg);
 
                     // Builds a new adapter over the same list rather than notifying the current
@@ -197,7 +200,8 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
 
                     @Override
                     public void onFailure(Call<ChatResponse> call, Throwable t) {
-
+                        hideProgress();
+                        Util.handleException(ChatActivity.this, t);
                     }
                 });
 
@@ -219,7 +223,7 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
             senderModel.setImage(globalPreferences.getUserData().getImage());
             msgModel.setSender_data(senderModel);
             // The message is shown locally before the request goes out and stays in the list
-            // whatever the server answers.
+            // whatever the server answers, unless the request itself fails.
             msgModels.add(msgModel);
             adapter.notifyDataSetChanged();
             // size() - 1 is at least 0 because an item was just added.
@@ -246,7 +250,9 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
 
                         @Override
                         public void onFailure(Call<ChatResponse> call, Throwable t) {
-
+                            msgModels.remove(msgModel);
+                            adapter.notifyDataSetChanged();
+                            Util.handleException(ChatActivity.this, t);
                         }
                     });
 
@@ -333,7 +339,9 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
 
                         @Override
                         public void onFailure(Call<ChatResponse> call, Throwable t) {
-
+                            msgModels.remove(msgModel);
+                            adapter.notifyDataSetChanged();
+                            Util.handleException(ChatActivity.this, t);
                         }
                     });
 
@@ -447,7 +455,9 @@ public class ChatActivity extends ParentActivity implements ProgressRequestBody.
 
                         @Override
                         public void onFailure(Call<ChatResponse> call, Throwable t) {
-
+                            msgModels.remove(msgModel);
+                            adapter.notifyDataSetChanged();
+                            Util.handleException(ChatActivity.this, t);
                         }
                     });
 

@@ -43,10 +43,8 @@ public class CaseSessionsAdapter extends RecyclerView.Adapter<CaseSessionsAdapte
             viewHolder.date.setText(sessionModels.get(position).getDay() + " " + context.getString(R.string.accord) + " " + sessionModels.get(position).getDate());
         }else {
             viewHolder.date.setText(sessionModels.get(position).getDate());
-            // The header is set only in this branch. When a day is present, the header keeps the
-            // layout's text or whatever a recycled row last held.
-            viewHolder.header.setText(String.valueOf(sessionModels.get(position).getId()));
         }
+        viewHolder.header.setText(String.valueOf(sessionModels.get(position).getId()));
 
     }
 

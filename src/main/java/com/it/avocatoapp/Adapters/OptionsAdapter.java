@@ -38,6 +38,8 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         viewHolder.chk_option_text.setText(optionsModels.get(position).getText());
+        // A recycled row shows this option's own state, as held in mOptions.
+        viewHolder.chk_option_text.setChecked(AddServiceFragment.mOptions.contains(Integer.valueOf(optionsModels.get(position).getId())));
         viewHolder.chk_option_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -125,7 +125,8 @@ public class AllSectionsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<SubCategoryResponse> call, Throwable t) {
-
+                        hideProgress();
+                        Util.handleException(getActivity(), t);
                     }
                 });
             } else {
@@ -161,7 +162,8 @@ public class AllSectionsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<CategoriesResponse> call, Throwable t) {
-
+                        hideProgress();
+                        Util.handleException(getActivity(), t);
                     }
                 });
             } else {

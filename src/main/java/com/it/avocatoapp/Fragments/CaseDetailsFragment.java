@@ -113,10 +113,15 @@ public class CaseDetailsFragment extends BaseFragment {
         };
         setData();
         // Each tap asks the server to toggle notifications. The switch and notify change only
-        // after a "success" reply, flipping "0" to "1" or back.
+        // after a "success" reply, flipping "0" to "1" or back; until the case has loaded a tap
+        // sends nothing.
         switcher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                switcher.setChecked("1".equals(notify));
+                if (notify == null) {
+                    return;
+                }
                 RetroWeb.getClient().create(ServiceApi.class).notifyCase(globalPreferences.getLanguage(), "Bearer " + globalPreferences.getUserData().getToken(), getArguments().getInt("id")).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -135,7 +140,7 @@ public class CaseDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                        Util.handleException(getActivity(), t);
                     }
                 });
 
@@ -216,7 +221,8 @@ public class CaseDetailsFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(Call<CaseResponse> call, Throwable t) {
-
+                    hideProgress();
+                    Util.handleException(getActivity(), t);
                 }
             });
         } else {
@@ -225,10 +231,13 @@ public class CaseDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Relies on the case having loaded, since the chat title is the case name.
+     * Does nothing until the case has loaded, since the chat title is the case name.
      */
     @OnClick(R.id.btn_chat)
     void chat() {
+        if (caseModel == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("id", getArguments().getInt("id"));
         intent.putExtra("title", caseModel.getName());
@@ -237,10 +246,13 @@ public class CaseDetailsFragment extends BaseFragment {
 
     /**
      * The remaining amount ("rest") is passed under the "total" key, so PayFragment charges what
-     * is still owed. Relies on the case having loaded.
+     * is still owed. Does nothing until the case has loaded.
      */
     @OnClick(R.id.btn_pay)
     void pay() {
+        if (caseModel == null) {
+            return;
+        }
         Fragment fragment = new PayFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("id", getArguments().getInt("id"));

@@ -100,14 +100,15 @@ public class NewPasswordFragment extends BaseFragment {
 
                             }
                         } else {
-                            toaster.makeToast(response.body().getMsg());
+                            toaster.makeToast(response.message());
 
                         }
                     }
 
                     @Override
                     public void onFailure(Call<VerifyResponse> call, Throwable t) {
-
+                        hideProgress();
+                        Util.handleException(getActivity(), t);
                     }
                 });
             } else {

@@ -39,7 +39,7 @@ public class NotificationsFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         listner = new ClickListner() {
             @Override

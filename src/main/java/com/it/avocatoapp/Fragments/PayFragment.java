@@ -16,6 +16,7 @@ import com.it.avocatoapp.Models.BaseResponse;
 import com.it.avocatoapp.Network.RetroWeb;
 import com.it.avocatoapp.Network.ServiceApi;
 import com.it.avocatoapp.R;
+import com.it.avocatoapp.Utils.Util;
 import com.elterix.mobile.sdk.activty.WebviewActivity;
 import com.elterix.mobile.sdk.entity.request.payment.Address;
 import com.elterix.mobile.sdk.entity.request.payment.App;
@@ -100,7 +101,8 @@ public class PayFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                hideProgress();
+                Util.handleException(getActivity(), t);
             }
         });
     }
@@ -125,7 +127,8 @@ public class PayFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                        hideProgress();
+                        Util.handleException(getActivity(), t);
                     }
                 });
     }

@@ -82,7 +82,8 @@ public class SectionDetailsFragment extends BaseFragment
 
                 @Override
                 public void onFailure(Call<SubCategoryResponse> call, Throwable t) {
-
+                    hideProgress();
+                    Util.handleException(getActivity(), t);
                 }
             });
 

@@ -15,8 +15,11 @@ import com.it.avocatoapp.Models.ServiceAddress.AddressesResponse;
 import com.it.avocatoapp.Network.Urls.Keys;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -27,10 +30,11 @@ import retrofit2.http.Query;
 
 public interface ServiceApi {
 
+    @FormUrlEncoded
     @POST(Urls.Login)
     Call<VerifyResponse> login(@Header(Keys.lang) String lang,
                                @Query("username") String username,
-                               @Query(Keys.password) String password,
+                               @Field(Keys.password) String password,
                                @Query("device_token") String device_token,
                                @Query("type") String type
     );
@@ -77,7 +81,7 @@ public interface ServiceApi {
                                @Query("fullname") String name,
                                @Query("email") String email,
                                @Query("phone") String phone,
-                               @Query("password") String pass,
+                               @Part("password") RequestBody pass,
                                @Query("nationality_id") String country,
                                @Query("location") String address,
                                @Query("lat") double lat,
@@ -86,12 +90,13 @@ public interface ServiceApi {
                                 @Part MultipartBody.Part file
     );
 
+    @FormUrlEncoded
     @POST(Urls.Register)
     Call<RegisterResponse> registerWithoutImage(@Header(Keys.lang) String lang,
                                              @Query("fullname") String name,
                                              @Query("email") String email,
                                              @Query("phone") String phone,
-                                             @Query("password") String pass,
+                                             @Field("password") String pass,
                                              @Query("nationality_id") String country,
                                              @Query("location") String address,
                                              @Query("lat") double lat,
@@ -99,11 +104,12 @@ public interface ServiceApi {
                                              @Query("position") String position
                                         );
 
+    @FormUrlEncoded
     @POST(Urls.ChangePassword)
     Call<BaseResponse> changePass(@Header(Keys.lang) String lang,
                                    @Header("Authorization") String token,
-                                   @Query("old_password") String old,
-                                   @Query("new_password") String newPass
+                                   @Field("old_password") String old,
+                                   @Field("new_password") String newPass
     );
 
     @POST(Urls.CheckCode)
@@ -261,11 +267,12 @@ public interface ServiceApi {
                                  @Query("phone") String phone
               );
 
+    @FormUrlEncoded
     @POST(Urls.ResetPassword)
     Call<VerifyResponse> newPass(@Header(Keys.lang) String lang,
                                    @Query("phone") String phone,
                                  @Query(Keys.code) String code,
-                                 @Query(Keys.password) String pass
+                                 @Field(Keys.password) String pass
                               );
 
 }

@@ -58,8 +58,7 @@ public class PaymentTask extends AsyncTask {
 
 	protected ResponseEntity<?> postRequest(Object[] params) {
 		
-		// Stays null if anything in the try block throws; dispatchResult then calls no listener at
-		// all.
+		// Stays null if anything in the try block throws; dispatchResult then reports the failure.
 		ResponseEntity<?> responseEntity = null;
 		
 		try {
@@ -143,6 +142,14 @@ public class PaymentTask extends AsyncTask {
 						initiatePaymentListener.onPaymentLoadPageFailure(responseEntity);
 					}
 				}
+			}
+		} else if (req != null && req.getTran().getRef() != null) {
+			for(StatusListener statusListener : statusListeners) {
+				statusListener.onStatusFailed(responseEntity);
+			}
+		} else {
+			for(InitiatePaymentListener initiatePaymentListener : initiatePaymentListeners) {
+				initiatePaymentListener.onPaymentLoadPageFailure(responseEntity);
 			}
 		}
 	} // end method dispatchResult

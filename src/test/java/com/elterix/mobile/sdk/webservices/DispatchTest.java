@@ -33,7 +33,8 @@ public class DispatchTest extends ServerTest {
         status.dispatchResult(status.postRequest(new Object[]{gateway, request(((MobileResponse) page.getBody()).getCode())}));
         status.dispatchResult(status.postRequest(new Object[]{gateway, request("0")}));
         status.dispatchResult(new ResponseEntity<>(HttpStatus.BAD_REQUEST));
-        assertEquals(List.of("page", "no page", "paid", "unpaid", "unpaid"), calls);
+        status.dispatchResult(null);
+        assertEquals(List.of("page", "no page", "no page", "paid", "unpaid", "unpaid", "unpaid"), calls);
     }
 
     @Test
