@@ -143,7 +143,7 @@ public class PaymentTask extends AsyncTask {
 					}
 				}
 			}
-		} else if (req != null && req.getTran().getRef() != null) {
+		} else if (req.getTran().getRef() != null) {
 			for(StatusListener statusListener : statusListeners) {
 				statusListener.onStatusFailed(responseEntity);
 			}
