@@ -120,8 +120,7 @@ public class CaseChatTest extends ServerTest {
 
     @Test
     public void chatWithoutServerSaysSoAndTakesBackTheUnsentMessage() throws Exception {
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("id", 1).putExtra("title", "Lease dispute"));
+        ActivityController<ChatActivity> controller = buildChat();
         offline(controller::setup);
         ChatActivity chat = controller.get();
         ((EditText) chat.findViewById(R.id.et_msg)).setText("Are you there?");
@@ -214,10 +213,15 @@ public class CaseChatTest extends ServerTest {
         return fragment.getView();
     }
 
-    private ActivityController<ChatActivity> openChat() throws Exception {
+    /** Case 1's chat, as the case screen's chat button starts it. */
+    private static ActivityController<ChatActivity> buildChat() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("id", 1).putExtra("title", "Lease dispute");
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return Robolectric.buildActivity(ChatActivity.class, intent);
+    }
+
+    private ActivityController<ChatActivity> openChat() throws Exception {
+        ActivityController<ChatActivity> chat = buildChat().setup();
         RecyclerView list = chat.get().findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         return chat;

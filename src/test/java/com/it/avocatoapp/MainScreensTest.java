@@ -147,15 +147,16 @@ public class MainScreensTest extends ServerTest {
     @Test
     public void sectionsWithoutServerSaySoAndHideTheProgress() throws Exception {
         MainActivity a = launchMain();
-        Fragment[] screens = {new AllSectionsFragment(), new AllSectionsFragment(), new SectionDetailsFragment()};
-        int[] ids = {0, 1, 1}; // the services, Family Law, its details
-        for (int i = 0; i < screens.length; i++) {
-            Bundle args = new Bundle();
-            args.putInt("id", ids[i]);
-            screens[i].setArguments(args);
-            Fragment screen = screens[i];
-            offline(() -> a.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, screen).commit());
-        }
+        offline(() -> show(a, new AllSectionsFragment(), 0)); // the services
+        offline(() -> show(a, new AllSectionsFragment(), 1)); // Family Law
+        offline(() -> show(a, new SectionDetailsFragment(), 1)); // its details
+    }
+
+    private static void show(MainActivity a, Fragment screen, int id) {
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        screen.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, screen).commit();
     }
 
     @Test
