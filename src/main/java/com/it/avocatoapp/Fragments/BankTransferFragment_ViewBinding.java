@@ -20,9 +20,9 @@ import com.it.avocatoapp.R;
 public class BankTransferFragment_ViewBinding implements Unbinder {
   private BankTransferFragment target;
 
-  private View view2131296494;
+  private View imgView;
 
-  private View view2131296351;
+  private View sendView;
 
   @UiThread
   public BankTransferFragment_ViewBinding(final BankTransferFragment target, View source) {
@@ -38,7 +38,7 @@ public class BankTransferFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'img'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
     // Kept so unbind() can detach the listener.
-    view2131296494 = view;
+    imgView = view;
     // The debouncing listener ignores clicks that arrive right after another, so one tap sends
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class BankTransferFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_send, "method 'send'");
-    view2131296351 = view;
+    sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class BankTransferFragment_ViewBinding implements Unbinder {
     target.etAmount = null;
     target.img = null;
 
-    view2131296494.setOnClickListener(null);
-    view2131296494 = null;
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
+    sendView.setOnClickListener(null);
+    sendView = null;
   }
 }

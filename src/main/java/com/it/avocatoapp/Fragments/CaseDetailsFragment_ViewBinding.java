@@ -20,9 +20,9 @@ import com.it.avocatoapp.R;
 public class CaseDetailsFragment_ViewBinding implements Unbinder {
   private CaseDetailsFragment target;
 
-  private View view2131296348;
+  private View payView;
 
-  private View view2131296340;
+  private View chatView;
 
   @UiThread
   public CaseDetailsFragment_ViewBinding(final CaseDetailsFragment target, View source) {
@@ -33,7 +33,7 @@ public class CaseDetailsFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'pay'");
     target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     // Kept so unbind() can remove the click listener.
-    view2131296348 = view;
+    payView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class CaseDetailsFragment_ViewBinding implements Unbinder {
     target.switcher = Utils.findRequiredViewAsType(source, R.id.switcher, "field 'switcher'", Switch.class);
     // btn_chat has only a click handler, no field.
     view = Utils.findRequiredView(source, R.id.btn_chat, "method 'chat'");
-    view2131296340 = view;
+    chatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class CaseDetailsFragment_ViewBinding implements Unbinder {
     target.switcher = null;
 
     // Listeners are cleared so the detached views can no longer call into the fragment.
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
+    payView.setOnClickListener(null);
+    payView = null;
+    chatView.setOnClickListener(null);
+    chatView = null;
   }
 }

@@ -14,11 +14,11 @@ import com.it.avocatoapp.R;
 public class NewPasswordFragment_ViewBinding implements Unbinder {
   private NewPasswordFragment target;
 
-  private View view2131296341;
+  private View forgetView;
 
-  private View view2131296450;
+  private View eye1View;
 
-  private View view2131296451;
+  private View eye2View;
 
   @UiThread
   public NewPasswordFragment_ViewBinding(final NewPasswordFragment target, View source) {
@@ -28,7 +28,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     target.etConPass = Utils.findRequiredViewAsType(source, R.id.et_conf_pass, "field 'etConPass'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'forget'");
-    view2131296341 = view;
+    forgetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.eye1, "method 'eye1'");
-    view2131296450 = view;
+    eye1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.eye2, "method 'eye2'");
-    view2131296451 = view;
+    eye2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class NewPasswordFragment_ViewBinding implements Unbinder {
     target.etPass = null;
     target.etConPass = null;
 
-    view2131296341.setOnClickListener(null);
-    view2131296341 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296451.setOnClickListener(null);
-    view2131296451 = null;
+    forgetView.setOnClickListener(null);
+    forgetView = null;
+    eye1View.setOnClickListener(null);
+    eye1View = null;
+    eye2View.setOnClickListener(null);
+    eye2View = null;
   }
 }

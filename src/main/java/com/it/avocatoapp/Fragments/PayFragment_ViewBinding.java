@@ -13,11 +13,11 @@ import com.it.avocatoapp.R;
 public class PayFragment_ViewBinding implements Unbinder {
   private PayFragment target;
 
-  private View view2131296572;
+  private View cashView;
 
-  private View view2131296571;
+  private View bankView;
 
-  private View view2131296573;
+  private View sendMessageView;
 
   @UiThread
   public PayFragment_ViewBinding(final PayFragment target, View source) {
@@ -25,7 +25,7 @@ public class PayFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.rad_cash, "method 'cash'");
-    view2131296572 = view;
+    cashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -33,7 +33,7 @@ public class PayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rad_bank, "method 'bank'");
-    view2131296571 = view;
+    bankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class PayFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rad_online, "method 'sendMessage'");
-    view2131296573 = view;
+    sendMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,11 +57,11 @@ public class PayFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
-    view2131296571.setOnClickListener(null);
-    view2131296571 = null;
-    view2131296573.setOnClickListener(null);
-    view2131296573 = null;
+    cashView.setOnClickListener(null);
+    cashView = null;
+    bankView.setOnClickListener(null);
+    bankView = null;
+    sendMessageView.setOnClickListener(null);
+    sendMessageView = null;
   }
 }

@@ -15,9 +15,9 @@ import com.it.avocatoapp.R;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131296696;
+  private View arabicView;
 
-  private View view2131296698;
+  private View englishView;
 
   @UiThread
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
@@ -27,7 +27,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_ar, "method 'arabic'");
-    view2131296696 = view;
+    arabicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_en, "method 'english'");
-    view2131296698 = view;
+    englishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.switcher = null;
     target.lin = null;
 
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
-    view2131296698.setOnClickListener(null);
-    view2131296698 = null;
+    arabicView.setOnClickListener(null);
+    arabicView = null;
+    englishView.setOnClickListener(null);
+    englishView = null;
   }
 }
