@@ -122,9 +122,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            text = (TextView) itemView.findViewById(R.id.msg);
-            chatImg = (CircleImageView) itemView.findViewById(R.id.iv);
-            img= (ImageView) itemView.findViewById(R.id.img);
+            text = itemView.findViewById(R.id.msg);
+            chatImg = itemView.findViewById(R.id.iv);
+            img= itemView.findViewById(R.id.img);
 
         }
     }

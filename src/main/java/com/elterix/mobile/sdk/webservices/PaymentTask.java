@@ -111,7 +111,7 @@ public class PaymentTask extends AsyncTask {
 	protected void dispatchResult(ResponseEntity<?> responseEntity) {
 
 		if (responseEntity != null) {
-			if (((MobileRequest)req).getTran().getRef() != null) {
+			if (req.getTran().getRef() != null) {
 				StatusResponse statusResponse = null;
 				if (responseEntity != null) {
 					statusResponse = (StatusResponse) responseEntity.getBody();
@@ -127,10 +127,6 @@ public class PaymentTask extends AsyncTask {
 					}
 				}
 			} else {
-				MobileResponse mobileResponse = null;
-				if (responseEntity != null) {
-					mobileResponse = (MobileResponse) responseEntity.getBody();
-				}
 				// Payment start counts as success on HTTP 200 alone; the MobileResponse body is
 				// not inspected here.
 				if (HttpStatus.OK.equals(responseEntity.getStatusCode())) {
