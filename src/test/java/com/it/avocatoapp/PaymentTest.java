@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,9 +99,9 @@ public class PaymentTest extends ServerTest {
         MainActivity activity = openPay();
         offline(() -> click(activity, R.id.rad_cash));
         assertTrue(shown(activity) instanceof PayFragment);
-        activity.getSharedPreferences("telr", 0).edit().putString("ref", "T1").commit();
+        activity.getSharedPreferences("telr", Context.MODE_PRIVATE).edit().putString("ref", "T1").commit();
         offline(() -> main.pause().resume());
-        assertEquals("T1", activity.getSharedPreferences("telr", 0).getString("ref", null));
+        assertEquals("T1", activity.getSharedPreferences("telr", Context.MODE_PRIVATE).getString("ref", null));
     }
 
     @Test
@@ -118,7 +119,7 @@ public class PaymentTest extends ServerTest {
         main.pause().resume();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", activity.getSharedPreferences("telr", 0).getString("ref", null));
+        assertEquals("", activity.getSharedPreferences("telr", Context.MODE_PRIVATE).getString("ref", null));
         CaseModel c = serverCase();
         assertEquals("1000", c.getPaid());
         assertEquals("0", c.getRest());

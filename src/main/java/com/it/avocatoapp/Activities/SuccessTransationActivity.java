@@ -1,6 +1,7 @@
 package com.it.avocatoapp.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.FacebookSdk;
@@ -13,7 +14,7 @@ public class SuccessTransationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FacebookSdk.getApplicationContext().getSharedPreferences("telr", 0).edit().putString("ref", getIntent().getStringExtra("ref")).commit();
+        FacebookSdk.getApplicationContext().getSharedPreferences("telr", Context.MODE_PRIVATE).edit().putString("ref", getIntent().getStringExtra("ref")).commit();
         finish();
     }
 }

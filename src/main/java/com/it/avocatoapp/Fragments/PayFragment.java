@@ -1,5 +1,6 @@
 package com.it.avocatoapp.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class PayFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         String value= FacebookSdk.getApplicationContext().getSharedPreferences(
-                "telr", 0).getString("ref", "");
+                "telr", Context.MODE_PRIVATE).getString("ref", "");
         assert value != null;
         if(!value.equals(""))
         {
@@ -135,7 +136,7 @@ public class PayFragment extends BaseFragment {
 
     private void setTransactionDetails() {
         SharedPreferences sharedPref = FacebookSdk.getApplicationContext().getSharedPreferences(
-                "telr", 0);
+                "telr", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putString("ref","");
